@@ -114,12 +114,16 @@ public class PlaylistActivityTest {
         return file;
     }
 
-    private static void onDevice(int... chapters) throws Exception {
+    /** Starts with the permissions granted and these chapters of Rut on the device, then opens Rut. */
+    private void openRutWith(int... chapters) throws Exception {
+        grant();
         for (int chapter : chapters) {
             File file = audioFile(chapter);
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), new byte[]{1});
         }
+        start();
+        openRut();
     }
 
     /** The audio host on the sample's port: it has Rut's chapter 2 only. */
@@ -180,10 +184,7 @@ public class PlaylistActivityTest {
 
     @Test
     public void playsAChapterOnTheDeviceAndSeeks() throws Exception {
-        grant();
-        onDevice(2);
-        start();
-        openRut();
+        openRutWith(2);
         tap(chapter(2, R.id.content));
         assertEquals("Rut - Capitulo 2", text(R.id.song_name));
         assertEquals(R.drawable.ic_pause, image());
@@ -237,10 +238,7 @@ public class PlaylistActivityTest {
 
     @Test
     public void playPauseStartsTheFirstChapterThenToggles() throws Exception {
-        grant();
-        onDevice(1);
-        start();
-        openRut();
+        openRutWith(1);
         tap(activity.findViewById(R.id.play_pause_song));
         assertEquals("Rut - Capitulo 1", text(R.id.song_name));
         assertEquals(R.drawable.ic_pause, image());
@@ -256,10 +254,7 @@ public class PlaylistActivityTest {
 
     @Test
     public void previousNextAndCompletionMoveBetweenChapters() throws Exception {
-        grant();
-        onDevice(1, 2, 3);
-        start();
-        openRut();
+        openRutWith(1, 2, 3);
         tap(chapter(1, R.id.content));
         tap(activity.findViewById(R.id.prev_song));
         assertEquals("Rut - Capitulo 1", text(R.id.song_name));
@@ -307,10 +302,7 @@ public class PlaylistActivityTest {
 
     @Test
     public void leavingStopsTheProgressUpdates() throws Exception {
-        grant();
-        onDevice(1);
-        start();
-        openRut();
+        openRutWith(1);
         tap(chapter(1, R.id.content));
         wait(2500);
         controller.pause().stop().destroy();
