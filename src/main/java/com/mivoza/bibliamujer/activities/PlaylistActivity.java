@@ -180,7 +180,7 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
                 if(!isPlayed) {
                     // Before anything has played, play starts the first chapter row rather than
                     // toggling the player.
-                    recyclerViewChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).performClick();
+                    playlistChaptersRecyclerViewAdapter.performItemClick(0);
                 }
                 else {
                     if (mediaPlayer.isPlaying()) {
@@ -205,10 +205,10 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
             @Override
             public void onClick(View view) {
                 if(CURRENT_POSITION > 0) {
-                    // Scrolls past the previous row so its holder is laid out before it is
-                    // clicked. Nothing happens on the first chapter, position 0.
+                    // Scrolls past the previous row to bring it into view, then clicks it. Nothing
+                    // happens on the first chapter, position 0.
                     recyclerViewChapters.scrollToPosition(CURRENT_POSITION - 2);
-                    recyclerViewChapters.findViewHolderForAdapterPosition(CURRENT_POSITION - 1).itemView.findViewById(R.id.content).performClick();
+                    playlistChaptersRecyclerViewAdapter.performItemClick(CURRENT_POSITION - 1);
                 }
             }
         });
@@ -217,11 +217,11 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
             @Override
             public void onClick(View view) {
                 if(CURRENT_POSITION < TOTAL_VERSES) {
-                    // The view holder exists only for rows currently laid out, so the list is
-                    // scrolled past the target first. Clicking the row's content reuses the
-                    // chapter click path: download if needed, then play.
+                    // The list is scrolled past the target to bring it into view. Clicking the
+                    // row through the adapter reuses the chapter click path, laid out or not:
+                    // download if needed, then play.
                     recyclerViewChapters.scrollToPosition(CURRENT_POSITION + 2);
-                    recyclerViewChapters.findViewHolderForAdapterPosition(CURRENT_POSITION + 1).itemView.findViewById(R.id.content).performClick();
+                    playlistChaptersRecyclerViewAdapter.performItemClick(CURRENT_POSITION + 1);
                 }
             }
         });
@@ -354,7 +354,7 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
             recyclerViewChapters.scrollToPosition(CURRENT_POSITION + 2);
             // Auto-advances to the next chapter row by clicking it, as next_song does. Playback
             // stops after the last chapter.
-            recyclerViewChapters.findViewHolderForAdapterPosition(CURRENT_POSITION + 1).itemView.findViewById(R.id.content).performClick();
+            playlistChaptersRecyclerViewAdapter.performItemClick(CURRENT_POSITION + 1);
         }
     }
 
@@ -391,6 +391,7 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
                 updateProgressBar();
             } catch (IllegalArgumentException | IllegalStateException | IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "No se pudo reproducir este capitulo", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -424,28 +425,30 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
 
                 // aurl[0] is the remote address and aurl[1] the file name inside the book folder.
                 File fol = new File(fold, aurl[1]);
+                // Written under another name and renamed once whole, so that a download cut short
+                // never stands as the chapter's file.
+                File part = new File(fold, aurl[1] + ".part");
 
                 URL url = new URL(aurl[0]);
                 Log.e("encode url", aurl[0]);
                 Log.e("encode path", aurl[1]);
 
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(fol);
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(part)) {
 
-                byte data[] = new byte[1024];
+                    byte data[] = new byte[1024];
 
-                // number of chunks read so far
-                long total = 0;
-                while ((count = input.read(data)) != -1) {
-                    total += 1;
-                    Log.e("while", "A" + total);
-                    output.write(data, 0, count);
+                    // number of chunks read so far
+                    long total = 0;
+                    while ((count = input.read(data)) != -1) {
+                        total += 1;
+                        Log.e("while", "A" + total);
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
                 }
-
-                output.flush();
-
-                output.close();
-                input.close();
+                part.renameTo(fol);
             }catch (FileNotFoundException e){
                 e.printStackTrace();
             } catch (MalformedURLException e) {

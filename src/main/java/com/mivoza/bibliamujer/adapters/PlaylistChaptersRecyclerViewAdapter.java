@@ -44,6 +44,11 @@ public class PlaylistChaptersRecyclerViewAdapter extends RecyclerView.Adapter<Re
         this.onShareClickListener = onShareClickListener;
     }
 
+    /** Does what a click on the row's `content` does, whether or not the row is laid out. */
+    public void performItemClick(int position) {
+        onItemClickListener.onItemClick(audios.get(position));
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new RecyclerView.ViewHolder(LayoutInflater.from(context)

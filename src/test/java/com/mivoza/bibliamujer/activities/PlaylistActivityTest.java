@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.mivoza.bibliamujer.R;
+import com.mivoza.bibliamujer.dataset.DBAdapter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -126,14 +127,19 @@ public class PlaylistActivityTest {
         openRut();
     }
 
-    /** The audio host on the sample's port: it has Rut's chapter 2 only. */
+    /** The audio host on the sample's port: it has Rut's chapter 2, and the network drops midway through chapter 3. */
     private void serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);
         server.createContext("/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().equals("/8/2.mp3");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? 3 : -1);
+            String path = exchange.getRequestURI().getPath();
+            boolean found = path.matches("/8/[23].mp3");
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? 0 : -1);
             if (found) {
                 exchange.getResponseBody().write(new byte[]{7, 8, 9});
+                exchange.getResponseBody().flush();
+                if (path.endsWith("3.mp3")) {
+                    throw new IllegalStateException("the network drops");
+                }
             }
             exchange.close();
         });
@@ -229,6 +235,9 @@ public class PlaylistActivityTest {
         tap(chapter(1, R.id.content));
         awaitDownload();
         assertFalse(audioFile(1).exists());
+        tap(chapter(3, R.id.content));
+        awaitDownload();
+        assertFalse(audioFile(3).exists());
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
         tap(chapter(2, R.id.content));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Primero necesitamos descargar"));
@@ -268,6 +277,32 @@ public class PlaylistActivityTest {
         tap(activity.findViewById(R.id.next_song));
         wait(DURATION + 1000);
         assertEquals("Rut - Capitulo 3", text(R.id.song_name));
+    }
+
+    @Test
+    public void playPausePreviousNextAndCompletionReachRowsThatAreNotLaidOut() throws Exception {
+        new DBAdapter(RuntimeEnvironment.getApplication()).close();
+        for (int chapter = 4; chapter <= 30; chapter++) {
+            RuntimeEnvironment.getApplication().openOrCreateDatabase("biblia.db", 0, null)
+                    .execSQL("INSERT INTO audios VALUES (8, ?, '')", new Object[]{chapter});
+        }
+        openRutWith(1, 2, 3);
+        Runnable scrollDown = () -> {
+            ((RecyclerView) activity.findViewById(R.id.playlistChapters)).scrollToPosition(29);
+            idle();
+        };
+        scrollDown.run();
+        tap(activity.findViewById(R.id.play_pause_song));
+        assertEquals("Rut - Capitulo 1", text(R.id.song_name));
+        scrollDown.run();
+        tap(activity.findViewById(R.id.next_song));
+        assertEquals("Rut - Capitulo 2", text(R.id.song_name));
+        scrollDown.run();
+        wait(DURATION + 1000);
+        assertEquals("Rut - Capitulo 3", text(R.id.song_name));
+        scrollDown.run();
+        tap(activity.findViewById(R.id.prev_song));
+        assertEquals("Rut - Capitulo 2", text(R.id.song_name));
     }
 
     @Test
