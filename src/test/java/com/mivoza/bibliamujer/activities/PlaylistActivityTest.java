@@ -10,6 +10,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -282,10 +283,11 @@ public class PlaylistActivityTest {
     @Test
     public void playPausePreviousNextAndCompletionReachRowsThatAreNotLaidOut() throws Exception {
         new DBAdapter(RuntimeEnvironment.getApplication()).close();
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("biblia.db", 0, null);
         for (int chapter = 4; chapter <= 30; chapter++) {
-            RuntimeEnvironment.getApplication().openOrCreateDatabase("biblia.db", 0, null)
-                    .execSQL("INSERT INTO audios VALUES (8, ?, '')", new Object[]{chapter});
+            db.execSQL("INSERT INTO audios VALUES (8, ?, '')", new Object[]{chapter});
         }
+        db.close();
         openRutWith(1, 2, 3);
         Runnable scrollDown = () -> {
             ((RecyclerView) activity.findViewById(R.id.playlistChapters)).scrollToPosition(29);
