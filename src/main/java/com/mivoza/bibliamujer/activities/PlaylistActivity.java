@@ -86,8 +86,8 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
         // the display sleeping.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        title = (TextView) toolbar.findViewById(R.id.name);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        title = toolbar.findViewById(R.id.name);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         title.setText("Biblia en Audio");
@@ -99,19 +99,19 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
         }
         //Get Shared Preference
         getSharedPreferences("app", Activity.MODE_PRIVATE).getInt("theme", 0);
-        audioPlayer = (LinearLayout) findViewById(R.id.audioPlayer);
-        song_name = (TextView) findViewById(R.id.song_name);
-        time_elasped = (TextView) findViewById(R.id.time_elasped);
-        time_total = (TextView) findViewById(R.id.time_total);
-        play_pause_song = (ImageView) findViewById(R.id.play_pause_song);
-        prev_song = (ImageView) findViewById(R.id.prev_song);
-        next_song = (ImageView) findViewById(R.id.next_song);
-        seekBarProgress = (SeekBar) findViewById(R.id.seekBarProgress);
+        audioPlayer = findViewById(R.id.audioPlayer);
+        song_name = findViewById(R.id.song_name);
+        time_elasped = findViewById(R.id.time_elasped);
+        time_total = findViewById(R.id.time_total);
+        play_pause_song = findViewById(R.id.play_pause_song);
+        prev_song = findViewById(R.id.prev_song);
+        next_song = findViewById(R.id.next_song);
+        seekBarProgress = findViewById(R.id.seekBarProgress);
         // The banner is requested only for users without the purchase, and it stays hidden until
         // an ad has loaded.
         if(!RemoveAdActivity.getIsPurchased(this)) {
             //AdMob Banner Ad
-            adView = (AdView) findViewById(R.id.adViewPlaylist);
+            adView = findViewById(R.id.adViewPlaylist);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
@@ -125,13 +125,13 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
         songUtilities = new SongUtilities();
         mediaPlayer.setOnCompletionListener(this);
         // views
-        recyclerViewBooks = (RecyclerView) findViewById(R.id.playlistBooks);
+        recyclerViewBooks = findViewById(R.id.playlistBooks);
         recyclerViewBooks.setLayoutManager(new LinearLayoutManager(PlaylistActivity.this));
-        recyclerViewChapters = (RecyclerView) findViewById(R.id.playlistChapters);
-        recyclerViewVerses = (RecyclerView) findViewById(R.id.playlistVerses);
+        recyclerViewChapters = findViewById(R.id.playlistChapters);
+        recyclerViewVerses = findViewById(R.id.playlistVerses);
         recyclerViewChapters.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewVerses.setLayoutManager(new LinearLayoutManager(this));
-        DBAdapter db2 = new DBAdapter((this));
+        DBAdapter db2 = new DBAdapter(this);
         final ArrayList<Book> books = db2.getAllBooks();
         db2.close();
         PlaylistRecyclerViewAdapter booksRecyclerViewAdapter = new PlaylistRecyclerViewAdapter(this, books, new PlaylistRecyclerViewAdapter.OnItemClickListener() {
@@ -292,11 +292,11 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
             long totalDuration = mediaPlayer.getDuration();
             long currentDuration = mediaPlayer.getCurrentPosition();
             // Displaying Total Duration time
-            time_total.setText("" + songUtilities.milliSecondsToTimer(totalDuration));
+            time_total.setText(songUtilities.milliSecondsToTimer(totalDuration));
             // Displaying time completed playing
-            time_elasped.setText("" + songUtilities.milliSecondsToTimer(currentDuration));
+            time_elasped.setText(songUtilities.milliSecondsToTimer(currentDuration));
             // Updating progress bar
-            int progress = (int) (songUtilities.getProgressPercentage(currentDuration, totalDuration));
+            int progress = songUtilities.getProgressPercentage(currentDuration, totalDuration);
             seekBarProgress.setProgress(progress);
             // Running this thread after 100 milliseconds
             mHandler.postDelayed(this, 100);
