@@ -307,7 +307,6 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
     public void setRecyclerViewChapters(int idBook, final String bookName) {
         // Shared book name, set before any chapter of this book is played.
         Constants.BOOK_NAME = bookName;
-        final int idB = idBook;
         // The label defaults to chapter 1 until a chapter row is clicked.
         song_name.setText(bookName + " - Capitulo 1");
         DBAdapter db2 = new DBAdapter(this);
@@ -325,7 +324,7 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
                         // Chapter n is taken to sit at adapter position n-1, so chapter 1 gives 0.
                         // prev, next and completion all move between rows by this index.
                         CURRENT_POSITION = audio.getChapter()-1;
-                        prepareForDownload(audio, bookName, idB);
+                        prepareForDownload(audio, bookName, idBook);
                     }
                 });
         playlistChaptersRecyclerViewAdapter
