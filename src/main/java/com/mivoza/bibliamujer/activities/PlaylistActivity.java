@@ -516,7 +516,7 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
         song_name.setText(bookName + " - Capitulo " + audio.getChapter());
         // Runtime permissions apply above API 22. Without them, this only asks the user and
         // returns, and the chapter does not play on this tap.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 
             if (!checkIfAlreadyhavePermission()) {
                 requestForSpecificPermission();
