@@ -65,7 +65,7 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
     TextView textView;
     TextView title, song_name;
     TextView time_elasped, time_total;
-    private static int TOTAL_VERSES;
+    private static int LAST_CHAPTER_POSITION;
     private static int CURRENT_POSITION;
     private PlaylistChaptersRecyclerViewAdapter playlistChaptersRecyclerViewAdapter;
     private MediaPlayer mediaPlayer;
@@ -216,7 +216,7 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
         next_song.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(CURRENT_POSITION < TOTAL_VERSES) {
+                if(CURRENT_POSITION < LAST_CHAPTER_POSITION) {
                     // The list is scrolled past the target to bring it into view. Clicking the
                     // row through the adapter reuses the chapter click path, laid out or not:
                     // download if needed, then play.
@@ -314,7 +314,7 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
         db2.close();
         // Index of the last chapter row, not the count: 50 audios give 49. next and completion
         // stop once CURRENT_POSITION reaches it.
-        TOTAL_VERSES = audios.size()-1;
+        LAST_CHAPTER_POSITION = audios.size()-1;
         playlistChaptersRecyclerViewAdapter = new PlaylistChaptersRecyclerViewAdapter(this, audios);
         recyclerViewChapters.setAdapter(playlistChaptersRecyclerViewAdapter);
         playlistChaptersRecyclerViewAdapter
@@ -349,7 +349,7 @@ public class PlaylistActivity extends AppCompatActivity implements MediaPlayer.O
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if(CURRENT_POSITION < TOTAL_VERSES) {
+        if(CURRENT_POSITION < LAST_CHAPTER_POSITION) {
             recyclerViewChapters.scrollToPosition(CURRENT_POSITION + 2);
             // Auto-advances to the next chapter row by clicking it, as next_song does. Playback
             // stops after the last chapter.
